@@ -129,7 +129,7 @@ public class EhcacheUtil extends BaseCacheUtil {
     /**
      * 数据对象
      */
-    class Data implements Serializable {
+    static class Data implements Serializable {
         /**
          * 过期时间
          */
