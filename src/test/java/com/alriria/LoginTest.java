@@ -9,6 +9,7 @@ import com.alriria.framework.cache.CacheUtil;
 import com.alriria.framework.session.Session;
 import com.alriria.framework.session.SessionUtil;
 import com.alriria.utils.CookieUtil;
+import com.jayway.jsonpath.JsonPath;
 
 import java.util.List;
 
@@ -40,7 +41,7 @@ class LoginTest extends ApiTest {
         Cookie cookie = result.getResponse().getCookie("ACCESS_TOKEN");
         assertEquals(CookieUtil.MAX_WEEK, cookie.getMaxAge());
         String token = cookie.getValue();
-        assertEquals(token, com.jayway.jsonpath.JsonPath.read(result.getResponse().getContentAsString(), "$.data.token"));
+        assertEquals(token, JsonPath.read(result.getResponse().getContentAsString(), "$.data.token"));
         assertEquals("u1", cacheUtil.get().get("ACCESS_TOKEN_" + token, Session.class).getUserId());
 
         send("/sys_log/find/2", token, "{}")
