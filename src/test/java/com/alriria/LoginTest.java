@@ -50,12 +50,13 @@ class LoginTest extends ApiTest {
     }
 
     /**
-     * 无token、未知token、已删除的session: 600; 用户ID为空、用户类型为空: 418
+     * 无token、未知token、路径参数含swagger、已删除的session: 600; 用户ID为空、用户类型为空: 418
      */
     @Test
     void rejections() throws Exception {
         send("/sys_log/find/2", null, "{}").andExpect(jsonPath("$.code").value(600));
         send("/sys_log/find/2", "unknown", "{}").andExpect(jsonPath("$.code").value(600));
+        send("/sys_log/find/2;swagger", null, "{}").andExpect(jsonPath("$.code").value(600));
         String token = login("u1");
         sessionUtil.delete(token);
         send("/sys_log/find/2", token, "{}").andExpect(jsonPath("$.code").value(600));

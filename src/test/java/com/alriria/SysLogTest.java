@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 class SysLogTest extends ApiTest {
 
     /**
-     * 登录用户的请求写入日志, 分页查询本人日志
+     * 登录用户的请求写入日志, 按日志类型分页查询本人日志
      */
     @Test
     void logsAndPages() throws Exception {
@@ -24,10 +24,11 @@ class SysLogTest extends ApiTest {
                 .andExpect(jsonPath("$.data.list[0].method").value("com.alriria.controller.SysLogApi.find()"))
                 .andExpect(jsonPath("$.data.list[0].requestParam").value("{\"page\":1}"));
         send("/sys_log/find/2", token, "{}").andExpect(jsonPath("$.data.list.length()").value(3));
+        send("/sys_log/find/1", token, "{}").andExpect(jsonPath("$.data.total").value(0));
     }
 
     /**
-     * 每个用户只能查到自己的日志
+     * 每个用户只能查到自己的日志, 带路径参数的请求同样包装并写入日志
      */
     @Test
     void ownRowsOnly() throws Exception {
@@ -35,9 +36,10 @@ class SysLogTest extends ApiTest {
         String tokenA = login(userA);
         String tokenB = login(MathUtil.getUUID());
         send("/sys_log/find/2", tokenA, "{}");
+        send("/sys_log/find/2;swagger", tokenA, "{}").andExpect(jsonPath("$.code").value(200));
         send("/sys_log/find/2", tokenB, "{}").andExpect(jsonPath("$.data.total").value(0));
         send("/sys_log/find/2", tokenA, "{}")
-                .andExpect(jsonPath("$.data.total").value(1))
+                .andExpect(jsonPath("$.data.total").value(2))
                 .andExpect(jsonPath("$.data.list[0].userId").value(userA));
     }
 

@@ -30,8 +30,8 @@ public class SysLogService {
     }
 
     public PageInfo<SysLog> find(String type, PageParam param) {
-        LogType.parse(type);
-        return new PageInfo<>(dao.find(param));
+        LogType logType = LogType.parse(type);
+        return new PageInfo<>(dao.find(logType.getCode(), param));
     }
 
     @Autowired

@@ -21,6 +21,7 @@ import org.springframework.http.server.ServerHttpRequest;
 import org.springframework.http.server.ServerHttpResponse;
 import org.springframework.web.bind.annotation.ControllerAdvice;
 import org.springframework.web.servlet.mvc.method.annotation.ResponseBodyAdvice;
+import org.springframework.web.util.UrlPathHelper;
 
 @ControllerAdvice
 public class GlobalResponseBodyAdvice implements ResponseBodyAdvice<Object> {
@@ -40,7 +41,7 @@ public class GlobalResponseBodyAdvice implements ResponseBodyAdvice<Object> {
 
     @Override
     public Object beforeBodyWrite(Object obj, MethodParameter methodParameter, MediaType mediaType, Class<? extends HttpMessageConverter<?>> converterType, ServerHttpRequest request, ServerHttpResponse response) {
-        if (jsonMediaType.contains(mediaType) && !StringUtils.contains(request.getURI().getPath(), "swagger") && !StringUtils.contains(request.getURI().getPath(), "/v2/api-docs")) {
+        if (jsonMediaType.contains(mediaType) && !StringUtils.startsWithAny(UrlPathHelper.defaultInstance.getLookupPathForRequest(servletRequest), "/swagger", "/v2/api-docs")) {
             SysLog sysLog = (SysLog) servletRequest.getAttribute("sysLog");
             NoFormat noFormat = methodParameter.getMethodAnnotation(NoFormat.class);
             if (noFormat != null && noFormat.value()) {

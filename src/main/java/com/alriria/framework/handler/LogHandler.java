@@ -23,13 +23,14 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 import org.springframework.web.method.HandlerMethod;
 import org.springframework.web.servlet.HandlerInterceptor;
+import org.springframework.web.util.UrlPathHelper;
 
 @Component
 public class LogHandler implements HandlerInterceptor {
 
     private static final Logger log = LoggerFactory.getLogger(LogHandler.class);
 
-    private final static String[] EXCLUDES = {"swagger"};
+    private final static String[] EXCLUDES = {"/swagger"};
 
     @Autowired
     private SysLogService logService;
@@ -39,7 +40,7 @@ public class LogHandler implements HandlerInterceptor {
 
     @Override
     public boolean preHandle(HttpServletRequest request, HttpServletResponse response, Object handler) {
-        if (handler instanceof HandlerMethod && !StringUtils.containsAny(request.getRequestURI(), EXCLUDES)) {
+        if (handler instanceof HandlerMethod && !StringUtils.startsWithAny(UrlPathHelper.defaultInstance.getLookupPathForRequest(request), EXCLUDES)) {
             HandlerMethod method = (HandlerMethod) handler;
             SysLog sysLog = new SysLog();
 
@@ -78,7 +79,7 @@ public class LogHandler implements HandlerInterceptor {
 
     @Override
     public void afterCompletion(HttpServletRequest request, HttpServletResponse response, Object handler, Exception e) {
-        if (handler instanceof HandlerMethod && !StringUtils.containsAny(request.getRequestURI(), EXCLUDES)) {
+        if (handler instanceof HandlerMethod && !StringUtils.startsWithAny(UrlPathHelper.defaultInstance.getLookupPathForRequest(request), EXCLUDES)) {
             SysLog sysLog = (SysLog) request.getAttribute("sysLog");
             Long start = (Long) request.getAttribute("startTime");
             Long time = System.currentTimeMillis() - start;

@@ -16,6 +16,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 import org.springframework.web.method.HandlerMethod;
 import org.springframework.web.servlet.HandlerInterceptor;
+import org.springframework.web.util.UrlPathHelper;
 
 @Component
 public class LoginHandler implements HandlerInterceptor {
@@ -28,7 +29,7 @@ public class LoginHandler implements HandlerInterceptor {
 
     @Override
     public boolean preHandle(HttpServletRequest request, HttpServletResponse response, Object handler) {
-        if (handler instanceof HandlerMethod && !StringUtils.contains(request.getRequestURI(), "swagger")) {
+        if (handler instanceof HandlerMethod && !StringUtils.startsWith(UrlPathHelper.defaultInstance.getLookupPathForRequest(request), "/swagger")) {
             HandlerMethod method = (HandlerMethod) handler;
 
             NoCheckLogin noCheck = method.getMethodAnnotation(NoCheckLogin.class);

@@ -30,12 +30,13 @@ public class SysLogDao {
         mapper.insertSelective(log);
     }
 
-    public List<SysLog> find(PageParam param) {
+    public List<SysLog> find(String logType, PageParam param) {
         if (param.getPageSize() != null && param.getPageSize() > 0) {
             PageHelper.startPage(param.getPage(), param.getPageSize());
         }
         SysLog log = new SysLog();
         log.setUserId(sessionUtil.getUserId());
+        log.setLogType(logType);
         return mapper.select(log);
     }
 }
