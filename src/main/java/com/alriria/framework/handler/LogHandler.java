@@ -59,8 +59,8 @@ public class LogHandler implements HandlerInterceptor {
             log.info("方法：{}", m);
             sysLog.setMethod(m);
 
-            NoLog noCheck = method.getMethodAnnotation(NoLog.class);
-            if ((noCheck == null || !noCheck.value()) && StringUtils.equalsAnyIgnoreCase(request.getContentType(), "application/json", "application/json;charset=UTF-8", "text/plain", "text/xml")) {
+            NoLog noLog = method.getMethodAnnotation(NoLog.class);
+            if ((noLog == null || !noLog.value()) && StringUtils.equalsAnyIgnoreCase(request.getContentType(), "application/json", "application/json;charset=UTF-8", "text/plain", "text/xml")) {
                 try {
                     String param = IOUtils.readLines(request.getInputStream(), Charset.forName("UTF-8")).stream()
                             .map(String::trim)
